@@ -19,7 +19,7 @@ public class ErroresTest extends WrapperTestBase {
       if (falta != 0) w.setTokenSesion("ERRORES_1");
       if (falta != 1) w.setUsuario("erroresTestIniciar");
       if (falta != 2) w.setConfiguracionAPI(configuracion());
-      comprobar(assertThrows(QOWMWebMethodsWrapperException.class, w::iniciar), "-1", false);
+      falla("-1", false, w::iniciar);
       factoria.devolver(w);
     }
   }
@@ -27,38 +27,26 @@ public class ErroresTest extends WrapperTestBase {
   @Test
   public void excepcionesDelMotor() throws Exception {
     QOWMWebMethodsWrapperIF w = iniciar("erroresTestMotor");
-    QOWMWebMethodsWrapperException e = assertThrows(QOWMWebMethodsWrapperException.class,
-        () -> w.arrancarInstProceso("ErroresTestNoExiste", "i", true, null));
-    comprobar(e, "BPM-003", false);
+    QOWMWebMethodsWrapperException e = falla("BPM-003", false, () -> w.arrancarInstProceso("ErroresTestNoExiste", "i", true, null));
     assertEquals("Unknown process model ErroresTestNoExiste", e.getDescripcion());
     Properties mala = configuracion();
     mala.setProperty("bpm.modelo.MAL", "Mal");
     QOWMWebMethodsWrapperIF t = iniciar("erroresTestTecnico", mala);
-    e = assertThrows(QOWMWebMethodsWrapperException.class, () -> t.arrancarInstProceso("M1", "i", true, null));
-    comprobar(e, "BPM-101", true);
+    falla("BPM-101", true, () -> t.arrancarInstProceso("M1", "i", true, null));
     String id = w.arrancarInstProceso("M1", "i", true, null);
     w.liberar();
     // postdateProcess calls the released engine unguarded: NullPointerException inside the try
-    e = assertThrows(QOWMWebMethodsWrapperException.class, () -> w.postdateProcess(id, new QOWMCxSuspensionPeriod(new Date())));
-    comprobar(e, "-1", false);
+    falla("-1", false, () -> w.postdateProcess(id, new QOWMCxSuspensionPeriod(new Date())));
   }
 
   @Test
   public void excepcionesDelDirectorio() throws Exception {
     QOWMWebMethodsWrapperIF w = iniciar("erroresTestDirectorio");
-    QOWMWebMethodsWrapperException e = assertThrows(QOWMWebMethodsWrapperException.class,
-        () -> w.consultarPropiedadesUsuario("erroresTestNadie", true, true, true));
-    comprobar(e, "DIR-02", false);
+    QOWMWebMethodsWrapperException e = falla("DIR-02", false, () -> w.consultarPropiedadesUsuario("erroresTestNadie", true, true, true));
     assertEquals("El usuario 'erroresTestNadie' no existe", e.getDescripcion());
     Properties mala = configuracion();
     mala.setProperty("directorio.usuario.erroresTestRoto", "Solo");
     QOWMWebMethodsWrapperIF t = iniciar("erroresTestDirectorioMal", mala);
-    e = assertThrows(QOWMWebMethodsWrapperException.class, () -> t.consultarPropiedadesUsuario("ana", false, false, false));
-    comprobar(e, "DIR-91", true);
-  }
-
-  private static void comprobar(QOWMWebMethodsWrapperException e, String codigo, boolean tecnica) {
-    assertEquals(codigo, e.getCodigo());
-    assertEquals(tecnica, e.isTecnica());
+    falla("DIR-91", true, () -> t.consultarPropiedadesUsuario("ana", false, false, false));
   }
 }

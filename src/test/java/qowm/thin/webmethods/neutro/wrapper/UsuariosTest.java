@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.Properties;
 
 import org.junit.Test;
-import org.junit.function.ThrowingRunnable;
 
 import qowm.thin.webmethods.neutro.beans.QOWMWebMethodsBeanGrupo;
 import qowm.thin.webmethods.neutro.beans.QOWMWebMethodsBeanGrupoUsuario;
@@ -145,11 +144,5 @@ public class UsuariosTest extends WrapperTestBase {
     assertEquals(relacion, gu.getCodigoRelacion());
     assertEquals(id, gu.getGrupo().getId_grupo());
     return gu.getGrupo();
-  }
-
-  private static void falla(String codigo, boolean tecnica, ThrowingRunnable llamada) {
-    QOWMWebMethodsWrapperException e = assertThrows(QOWMWebMethodsWrapperException.class, llamada);
-    assertEquals(codigo, e.getCodigo());
-    assertEquals(tecnica, e.isTecnica());
   }
 }

@@ -1,5 +1,8 @@
 package qowm.thin.webmethods.neutro.wrapper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -7,6 +10,7 @@ import java.util.Properties;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
+import org.junit.function.ThrowingRunnable;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -91,5 +95,13 @@ public abstract class WrapperTestBase {
     c.setNombre(nombre);
     c.setValor(valor);
     return c;
+  }
+
+  /** The call fails with this code and technical flag; the exception is returned. */
+  protected static QOWMWebMethodsWrapperException falla(String codigo, boolean tecnica, ThrowingRunnable llamada) {
+    QOWMWebMethodsWrapperException e = assertThrows(QOWMWebMethodsWrapperException.class, llamada);
+    assertEquals(codigo, e.getCodigo());
+    assertEquals(tecnica, e.isTecnica());
+    return e;
   }
 }
