@@ -352,8 +352,20 @@ class QOWMBPMAPIEngine implements QOWMBPMAPIInt {
 
 	public QOWMCxTaskInfo completeTaskAndNextAccepted(String taskId, Element data, boolean extended,
 			String channel) throws QOWMFunctionalException, QOWMTechnicalException {
+		return completeTaskAndNextAccepted(taskId, data, extended, channel, null, null, null);
+	}
+
+	/** taskType, when given, must be the task that follows; the engine never needs to retry. */
+	public QOWMCxTaskInfo completeTaskAndNextAccepted(String taskId, Element data, boolean extended,
+			String channel, String taskType, Integer retries, Long retriesInterval)
+			throws QOWMFunctionalException, QOWMTechnicalException {
 		synchronized (STORE) {
-			ready("completeTaskAndNextAccepted task=" + taskId);
+			ready("completeTaskAndNextAccepted task=" + taskId + " taskType=" + taskType);
+			Task t = activeTask(taskId);
+			String[] steps = INSTANCES.get(t.instanceId).steps;
+			if (taskType != null && (t.step + 1 == steps.length || !taskType.equals(steps[t.step + 1]))) {
+				throw fail(BAD_ARGUMENT, "Task " + taskId + " is not followed by a task " + taskType);
+			}
 			Task next = complete(caller, taskId, data);
 			return next == null ? null : info(accept(caller, next.id), extended, true);
 		}

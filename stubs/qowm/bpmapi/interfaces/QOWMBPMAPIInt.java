@@ -77,6 +77,9 @@ public interface QOWMBPMAPIInt {
 	QOWMCxTaskInfo completeTaskAndNextAccepted(String taskId, Element data, boolean extended, String channel)
 			throws QOWMFunctionalException, QOWMTechnicalException;
 
+	QOWMCxTaskInfo completeTaskAndNextAccepted(String taskId, Element data, boolean extended, String channel,
+			String taskType, Integer retries, Long retriesInterval) throws QOWMFunctionalException, QOWMTechnicalException;
+
 	QOWMCxTaskInfo completeTaskAndNextAcceptedNE(String neCode, String taskId, Element data, boolean extended,
 			String channel) throws QOWMFunctionalException, QOWMTechnicalException;
 

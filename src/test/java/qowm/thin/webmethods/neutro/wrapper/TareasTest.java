@@ -114,6 +114,9 @@ public class TareasTest extends WrapperTestBase {
     assertEquals(r + " Modelo dos", conModelo(w.completarTareaAceptarSiguiente(tarea(w, "M2", U + "siguiente A"), true, datos("a"))));
     assertEquals(r + " null", conModelo(w.completarTareaAceptarSiguiente(tarea(w, "M2", U + "siguiente B"), false, "canal", datos("b"))));
     assertEquals(r, resumen(w.completarTareaAceptarSiguiente(tarea(w, "M2", U + "siguiente C"), true, "canal", datos("c"), "Segunda", 1, 10L)));
+    // the task type reaches the engine, which refuses one that does not follow
+    assertEquals("BPM-007", assertThrows(QOWMWebMethodsWrapperException.class, () -> w
+        .completarTareaAceptarSiguiente(tarea(w, "M2", U + "siguiente E"), true, "canal", datos("e"), "Primera", 1, 10L)).getCodigo());
     assertEquals("Segunda ACTIVA MEDIA [" + ne + "] " + ne,
         resumen(w.completarTareaAceptarSiguienteNE(ne, tarea(w, "M2", U + "siguiente D"), true, null, datos("d"))));
   }

@@ -1180,7 +1180,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
     if (instanciaAPI != null) {
       try {
         escribirTraza("[Wrapper webMethods] Ejecución del API", 1);
-        apiResult = instanciaAPI.completeTaskAndNextAccepted(identificadorTarea, datosNegocioTarea, devolverInformacionTarea, arqCanal);
+        apiResult = instanciaAPI.completeTaskAndNextAccepted(identificadorTarea, datosNegocioTarea, devolverInformacionTarea, arqCanal, tipoTarea, numeroReintentos, intervaloReintentos);
       } catch (QOWMFunctionalException functionalException) {
         escribirTraza(
           new StringBuffer("[Wrapper webMethods] El API ha lanzado una excepción funcional con código '")
