@@ -350,11 +350,6 @@ class QOWMBPMAPIEngine implements QOWMBPMAPIInt {
 		}
 	}
 
-	public QOWMCxTaskInfo completeTaskAndNextAccepted(String taskId, Element data, boolean extended,
-			String channel) throws QOWMFunctionalException, QOWMTechnicalException {
-		return completeTaskAndNextAccepted(taskId, data, extended, channel, null, null, null);
-	}
-
 	/** taskType, when given, must be the task that follows; the engine never needs to retry. */
 	public QOWMCxTaskInfo completeTaskAndNextAccepted(String taskId, Element data, boolean extended,
 			String channel, String taskType, Integer retries, Long retriesInterval)

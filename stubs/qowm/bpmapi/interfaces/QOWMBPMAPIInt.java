@@ -74,9 +74,6 @@ public interface QOWMBPMAPIInt {
 	void completeTaskNE(String neCode, String taskId, Element data)
 			throws QOWMFunctionalException, QOWMTechnicalException;
 
-	QOWMCxTaskInfo completeTaskAndNextAccepted(String taskId, Element data, boolean extended, String channel)
-			throws QOWMFunctionalException, QOWMTechnicalException;
-
 	QOWMCxTaskInfo completeTaskAndNextAccepted(String taskId, Element data, boolean extended, String channel,
 			String taskType, Integer retries, Long retriesInterval) throws QOWMFunctionalException, QOWMTechnicalException;
 
