@@ -1612,7 +1612,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 					// The cast to Object lets this instanceof and the cast below compile whatever
 					// the declared relation between the two types is. Extended entries become
 					// extended beans carrying the current task, and all others become plain beans.
-					if((Object)wmProcesoAux instanceof QOWMCxProcessInfoExtended)
+					if(wmProcesoAux instanceof QOWMCxProcessInfoExtended)
 					{
 						beanInfoAux=new QOWMWebMethodsBeanInfoInstanciaProcesoExtendido();
 						beanInfoAux.setElementDatosNegocioProceso(wmProcesoAux.getCustomFields());
@@ -1621,7 +1621,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 						beanInfoAux.setFechaUltModificacion(wmProcesoAux.getLastModificationDate());
 						beanInfoAux.setIdInstanciaProceso(wmProcesoAux.getInstanceID());
 						beanInfoAux.setImplementacion(wmProcesoAux.getImplementacion());
-						QOWMCxTaskInfo wmTareaAux=((QOWMCxProcessInfoExtended)(Object)wmProcesoAux).getCurrentTaskInfo();
+						QOWMCxTaskInfo wmTareaAux=((QOWMCxProcessInfoExtended)wmProcesoAux).getCurrentTaskInfo();
 						QOWMWebMethodsBeanInfoTarea beanTareaInfoAux=new QOWMWebMethodsBeanInfoTarea();
 						QOWMCxCategory categoriaBean=wmTareaAux.getTaskCategory();
 						// A task with no category leaves categoriaTarea unset rather than failing.
@@ -2886,7 +2886,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 
 		// If lista_grupos is null, addUnits still receives a null array. An empty list gives a
 		// zero-length array instead.
-		Unit[] gruposAPI = (Unit[]) null;
+		Unit[] gruposAPI = null;
 
 		QOWMWebMethodsBeanGrupo beanGrupo = null;
 		
@@ -2957,7 +2957,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 
 		// As in aniadirGrupoAOrganizacion, a null list sends a null array to deleteUserUnitRels,
 		// and an empty list sends a zero-length one.
-		UserUnitRel[] usuarioGruposRelAPI = (UserUnitRel[]) null;
+		UserUnitRel[] usuarioGruposRelAPI = null;
 
 		QOWMWebMethodsBeanRelUsuarioGrupo beanRelUsuarioGrupo = null;
 		
@@ -4516,7 +4516,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 					wmProc = (QOWMCxProcessInfoShort) iter.next();
 					// En función del tipo de objeto creado, se transforma a uno o a otro de los
 					// nuestros
-					if ((Object) wmProc instanceof qowm.bpmapi.beans.processes.QOWMCxProcessInfoExtended) {
+					if (wmProc instanceof QOWMCxProcessInfoExtended) {
 						// Objeto extendido
 						infoProc = new QOWMWebMethodsBeanInfoInstanciaProcesoExtendido();
 
@@ -4536,7 +4536,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 
 						// The current task is used without a null check; only its category is
 						// checked.
-						QOWMCxTaskInfo wmTareaAux = ((QOWMCxProcessInfoExtended) (Object) wmProc)
+						QOWMCxTaskInfo wmTareaAux = ((QOWMCxProcessInfoExtended) wmProc)
 								.getCurrentTaskInfo();
 						QOWMWebMethodsBeanInfoTarea beanInfoAux = new QOWMWebMethodsBeanInfoTarea();
 
@@ -4825,10 +4825,10 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 			cs.setInt("COD_SEQPERS", codSeqPers);
 
 			// Parámetros de retorno
-			cs.registerOutParameter("NERROR", java.sql.Types.VARCHAR);
+			cs.registerOutParameter("NERROR", Types.VARCHAR);
 			// Both output values are registered as VARCHAR and read back as strings, including the
 			// error number.
-			cs.registerOutParameter("SERROR", java.sql.Types.VARCHAR);
+			cs.registerOutParameter("SERROR", Types.VARCHAR);
 
 			// Ejecutamos el procedimiento
 			escribirTraza("[Wrapper webMethods] Ejecutamos el procedimiento 'BORRAR_REGLA_PERSISTENCIA'", 2);
@@ -4940,7 +4940,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 			Class.forName("oracle.jdbc.driver.OracleDriver").newInstance();
 			
 			escribirTraza("[Wrapper webMethods] Conectamos con la base de datos...", 2);
-			conn = java.sql.DriverManager.getConnection(qowe_jdbcConnectionUrl, qowe_user, qowe_password);
+			conn = DriverManager.getConnection(qowe_jdbcConnectionUrl, qowe_user, qowe_password);
 			// The metadata check only writes to the trace; execution does not change either way.
 			// The calls below use named parameters in both cases.
 			DatabaseMetaData dbmd = conn.getMetaData();
@@ -5055,7 +5055,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 		try {
 			escribirTraza("[Wrapper webMethods] Conectamos con la base de datos...",2);
 			Class.forName("oracle.jdbc.driver.OracleDriver").newInstance();
-			conn = java.sql.DriverManager.getConnection(qowe_jdbcConnectionUrl, qowe_user, qowe_password);
+			conn = DriverManager.getConnection(qowe_jdbcConnectionUrl, qowe_user, qowe_password);
 			
 			cs = conn.prepareCall(QOWEProceduresConst.MODIFICAR_REGLA_PERSISTENCIA);
 			cs.setInt("COD_SEQPERS", codSeqpers);
@@ -5126,7 +5126,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 		try {
 			escribirTraza("[Wrapper webMethods] Conectamos con la base de datos...",2);
 			Class.forName("oracle.jdbc.driver.OracleDriver").newInstance();
-			conn = java.sql.DriverManager.getConnection(qowe_jdbcConnectionUrl, qowe_user, qowe_password);
+			conn = DriverManager.getConnection(qowe_jdbcConnectionUrl, qowe_user, qowe_password);
 			
 			cs = conn.prepareCall(QOWEProceduresConst.RECUPERAR_REGLAS_PERSISTENCIA);
 			// Unlike the create and modify calls, null search values are passed through without
