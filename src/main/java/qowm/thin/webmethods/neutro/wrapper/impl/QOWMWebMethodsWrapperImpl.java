@@ -1517,7 +1517,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 				wmFiltros=new QOWMCxFilters(tamanhoListaFilt);
 				for(int i=0;i<tamanhoListaFilt;i++)
 				{
-					auxBeanFiltro=new QOWMWebMethodsBeanFiltro();
 					auxBeanFiltro=(QOWMWebMethodsBeanFiltro)filtrosBusqueda.getElementAt(i);
 					escribirTraza(new StringBuffer("[Wrapper webMethods]").append(auxBeanFiltro.toString()).toString(), 1);
 					// Only ESTADO_PROCESO goes through the process-specific name translation.
@@ -1738,7 +1737,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 			wmFiltros = new QOWMCxFilters(tamanhoListaFilt);
 			for (int i = 0; i < tamanhoListaFilt; ++i)
 			{
-				auxBeanFiltro = new QOWMWebMethodsBeanFiltro();
 				auxBeanFiltro = (QOWMWebMethodsBeanFiltro) filtrosBusqueda.getElementAt(i);
 				//Traducir y añadir el filtro
 				nombreCampoTrad = utilidades.traducirNombreCampoNACARTareas(auxBeanFiltro.getNombre());
@@ -2028,7 +2026,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 			wmFiltros = new QOWMCxFilters(tamanhoListaFilt);
 			for (int i = 0; i < tamanhoListaFilt; ++i)
 			{
-				auxBeanFiltro = new QOWMWebMethodsBeanFiltro();
 				auxBeanFiltro = (QOWMWebMethodsBeanFiltro) filtrosBusqueda.getElementAt(i);
 				//Traducir y añadir el filtro
 				nombreCampoTrad = utilidades.traducirNombreCampoNACARTareas(auxBeanFiltro.getNombre());
@@ -2253,7 +2250,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
       // The filter container is sized to the number of incoming filters.
       wmFiltros = new QOWMCxFilters(tamanhoListaFilt);
       for (int i = 0; i < tamanhoListaFilt; i++) {
-        auxBeanFiltro = new QOWMWebMethodsBeanFiltro();
         // Each element of the filter list must be a QOWMWebMethodsBeanFiltro, otherwise this cast
         // throws ClassCastException outside the API error handling.
         auxBeanFiltro = (QOWMWebMethodsBeanFiltro) filtrosBusqueda.getElementAt(i);
@@ -2894,7 +2890,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 			int longitud = lista_grupos.getSize();
 			// The array has one slot per list element, and index i keeps the list order.
 			gruposAPI = new Unit[longitud];
-			beanGrupo = new QOWMWebMethodsBeanGrupo();
 			
 			for (int i=0; i<longitud; i++) {
 				// Every element must be a QOWMWebMethodsBeanGrupo. The cast runs outside the try,
@@ -2964,7 +2959,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 		if (lista_relaciones_usuarios_grupos!=null) {
 			int longitud = lista_relaciones_usuarios_grupos.getSize();
 			usuarioGruposRelAPI = new UserUnitRel[longitud];
-			beanRelUsuarioGrupo = new QOWMWebMethodsBeanRelUsuarioGrupo();
 			
 			for (int i=0; i<longitud; i++) {
 				// Elements must be QOWMWebMethodsBeanRelUsuarioGrupo. A cast failure here is
@@ -3035,7 +3029,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
          int longitud = lista_relaciones_usuarios_grupos.getSize();
               
          usuarioGruposRelAPI = new UserUnitRel[longitud];
-         beanRelUsuarioGrupo = new QOWMWebMethodsBeanRelUsuarioGrupo();
 
          for (int i=0; i<longitud; i++)
          {
@@ -4442,7 +4435,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 		if (searchCriteria != null && (tamanhoListaFilt = searchCriteria.getSize()) > 0) {
 			wmFiltros = new QOWMCxFilters(tamanhoListaFilt);
 			for (int i = 0; i < tamanhoListaFilt; i++) {
-				auxBeanFiltro = new QOWMWebMethodsBeanFiltro();
 				auxBeanFiltro = (QOWMWebMethodsBeanFiltro) searchCriteria.getElementAt(i);
 				escribirTraza(new StringBuffer("[Wrapper webMethods]").append(auxBeanFiltro.toString()).toString(),
 						1);
