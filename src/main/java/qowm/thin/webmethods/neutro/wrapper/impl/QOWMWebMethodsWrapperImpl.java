@@ -4005,7 +4005,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
      */
     public QOWMWebMethodsBeanInfoInstanciaProceso arrancarInstProcesoComoServicio(String uuaa, String nombreModeloProceso, String nombreInstanciaProceso, Element datosNegocioProceso) throws QOWMWebMethodsWrapperException {
         escribirTraza("[Wrapper webMethods] Se comienza la ejecución de arrancarInstProcesoComoServicio", 2);
-        QOWMCxStartProcessDataResult idInstProcesoComoServicio = null;
+        QOWMCxStartProcessDataResult apiResult = null;
         QOWMWebMethodsBeanInfoInstanciaProceso resultInstProcesoComoServicio = null;
 
         // With no API instance the call is skipped, and the method returns null exactly as if the
@@ -4017,7 +4017,7 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
                 // method's own parameter order. Swapping them here would still compile, because
                 // both are passed as arguments of different types only for the Element, so check
                 // the order whenever the signature changes.
-                idInstProcesoComoServicio = instanciaAPI.startProcessInstanceAndReturnData(uuaa, nombreModeloProceso, datosNegocioProceso, nombreInstanciaProceso);
+                apiResult = instanciaAPI.startProcessInstanceAndReturnData(uuaa, nombreModeloProceso, datosNegocioProceso, nombreInstanciaProceso);
             } catch (QOWMFunctionalException functionalException) {
                 escribirTraza(new StringBuffer("[Wrapper webMethods] El API ha lanzado una excepción funcional con código '").append(functionalException.getExceptionCode()).append("': '").append(functionalException.getExceptionDescription()).append("'").toString(), 4);
                 QOWMWebMethodsWrapperException wmwe = new QOWMWebMethodsWrapperException(functionalException.getExceptionCode(), functionalException.getExceptionDescription(), false);
@@ -4033,14 +4033,14 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
             }
         }
 
-        if (idInstProcesoComoServicio != null) {
+        if (apiResult != null) {
             // Appends the result object itself, so the trace shows that object's toString rather
             // than getInstanceID().
-            escribirTraza(new StringBuffer("[Wrapper webMethods] El API ha devuelto datos; Id. instancia proceso = '").append(idInstProcesoComoServicio).append("'.").toString(), 1);
+            escribirTraza(new StringBuffer("[Wrapper webMethods] El API ha devuelto datos; Id. instancia proceso = '").append(apiResult).append("'.").toString(), 1);
             resultInstProcesoComoServicio = new QOWMWebMethodsBeanInfoInstanciaProceso();
             // Only the instance ID and the start data are copied into the returned bean.
-            resultInstProcesoComoServicio.setIdInstanciaProceso(idInstProcesoComoServicio.getInstanceID());
-            resultInstProcesoComoServicio.setElementDatosNegocioProceso(idInstProcesoComoServicio.getStartData());
+            resultInstProcesoComoServicio.setIdInstanciaProceso(apiResult.getInstanceID());
+            resultInstProcesoComoServicio.setElementDatosNegocioProceso(apiResult.getStartData());
         } else {
             escribirTraza("[Wrapper webMethods] El API ha finalizado correctamente pero no ha devuelto datos.", 1);
         }
