@@ -4905,10 +4905,10 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 		// NULL. QOWERecuperarReglasPersistencia turns that text back into null when reading, so
 		// both sides must keep this same placeholder.
 		if(desNomaplic == null){
-			desNomaplic = "null";
+			desNomaplic = DEFNULL;
 		}
 		if(desVcampo == null){
-			desVcampo = "null";
+			desVcampo = DEFNULL;
 		}
 		
 		// All three keys are read before the try, so a missing key throws its own configuration
@@ -5028,10 +5028,10 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 		// Same "null" placeholder as in QOWECrearReglaPersistencia.
 		// QOWERecuperarReglasPersistencia relies on it to give back null.
 		if(desNomaplic == null){
-			desNomaplic = "null";
+			desNomaplic = DEFNULL;
 		}
 		if(desVcampo == null){
-			desVcampo = "null";
+			desVcampo = DEFNULL;
 		}
 		
 		String qowe_jdbcConnectionUrl = getParamenterConfiguracion("qowe_jdbcConnectionUrl");
@@ -5160,11 +5160,11 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 					// Turns the "null" text stored by QOWECrearReglaPersistencia and
 					// QOWEModificarReglaPersistencia back into a real null. A field whose actual
 					// value is the text "null" also comes back as null.
-					if(DES_NOMAPLIC!=null && DES_NOMAPLIC.equals("null")){
+					if(DES_NOMAPLIC!=null && DES_NOMAPLIC.equals(DEFNULL)){
 						DES_NOMAPLIC=null;
 					}
 		
-					if(DES_VCAMPO!=null && DES_VCAMPO.equals("null")){
+					if(DES_VCAMPO!=null && DES_VCAMPO.equals(DEFNULL)){
 						DES_VCAMPO=null;
 					}
 					
