@@ -803,15 +803,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 				null);
 	}
 
-	
-
-	/*
-	 * Wrapper over the webMethods BPM API: starts processes and completes tasks,
-	 * with trace logging and mapping of the API exceptions.
-	 */
-
-
-
   /**
    * Starts a process instance and accepts its first task. Returns null, without error, when no API
    * instance is set or the API returns no result. Otherwise it returns a map with the instance id
@@ -1380,11 +1371,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 
     return wrapperResult;
   }
-
-
-	/*
-	 * Wrapper implementation that queries the webMethods BPM API.
-	 */
 
     /**
      * Returns a map with INFORMACION_USUARIO and, only when requested and returned,
@@ -2213,13 +2199,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 		return wrapperResult;
 	}
 
-
-	/*
-	 * Wrapper that forwards task and process queries to the BPM API and converts the
-	 * results for webMethods.
-	 */
-
-
 	/**
 	 * Method consultarModelosProcesoUsuario Consulta los modelos de proceso de usuario incluyendo filtros de búsqueda
 	 *
@@ -2650,19 +2629,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
     return listaResultados;
   }
 
-
-
-	/*
-	 * Adapter that turns calls into the BPM API (tasks and process instances) and the DirectoryAPI
-	 * (groups and users) into wrapper beans, and turns their exceptions into
-	 * QOWMWebMethodsWrapperException. Every method uses the same exception mapping: functional errors
-	 * keep their code and description with the flag false, technical errors keep theirs with the flag
-	 * true, and anything else becomes code "-1" with the flag false.
-	 */
-
-
-
-	
 	/**
 	 * @see qowm.thin.webmethods.neutro.wrapper.QOWMWebMethodsWrapperIF#consultarDetalleInstProceso(String)
 	 */
@@ -3464,18 +3430,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
         }        
     }
 
-    
-
-
-	/*
-	 * Adapter between callers and the QOWMBPMAPIInt API. Every API exception is traced and rethrown as
-	 * QOWMWebMethodsWrapperException; its third argument is true only for technical exceptions. When
-	 * instanciaAPI is null, the public methods skip the API call without raising any error.
-	 */
-
-
-
-
     //////////////////////////////////////////////////////////// QOWMBPMAPIInt
 
     /**
@@ -4051,12 +4005,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
         return resultInstProcesoComoServicio;
     }
 
-
-	/*
-	 * Wraps calls to the BPM API for webMethods.
-	 */
-
-	
 	/**
 	 * Asks the API for the least loaded of the given identities. Returns a map with the keys
 	 * IDENTIDAD and NUM_TAREAS, or an empty map when there is no API instance or the API returns
@@ -4396,14 +4344,6 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
 
 		return this.searchProcessInstancesComb(null,customFields, searchCriteria, sortCriteria, numResults);
 	}
-
-
-	/*
-	 * Implementación de la clase de acceso al API de webMethods
-	 *
-	 */
-
-
 
 	/**
 	 * Función que se utiliza para hacer una petición de una lista de instancias de
