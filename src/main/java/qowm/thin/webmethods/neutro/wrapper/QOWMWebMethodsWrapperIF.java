@@ -68,42 +68,42 @@ public interface QOWMWebMethodsWrapperIF {
 
 	
 	
-	public QOWMWebMethodsListaIF consultarListaTareas(boolean grupos, String aUsuario,
-    QOWMWebMethodsListaIF aFiltros,
-    QOWMWebMethodsListaIF aOrdenaciones,
-    int inicio, int numeroFilas, int tipoFiltro)
+	public QOWMWebMethodsListaIF consultarListaTareas(boolean devolverDatosNegocioTarea, String tipoFiltro,
+    QOWMWebMethodsListaIF filtrosBusqueda,
+    QOWMWebMethodsListaIF criteriosOrden,
+    int tamanhoPagina, int tamanhoMaximo, int indice)
 throws QOWMWebMethodsWrapperException;
 
 
 
 	 /**
-	  * Same query as the overload above, with aIdGrupo added after the user.
+	  * Same query as the overload above, with arqCanal added after tipoFiltro.
 	  */
 	 public QOWMWebMethodsListaIF consultarListaTareas(
-	                                    boolean grupos,
-	                                    String aUsuario,
-	                                    String aIdGrupo,
-	                                    QOWMWebMethodsListaIF aFiltros,
-	                                    QOWMWebMethodsListaIF aOrdenaciones,
-	                                    int inicio, int numeroFilas,
-	                                    int tipoFiltro)
+	                                    boolean devolverDatosNegocioTarea,
+	                                    String tipoFiltro,
+	                                    String arqCanal,
+	                                    QOWMWebMethodsListaIF filtrosBusqueda,
+	                                    QOWMWebMethodsListaIF criteriosOrden,
+	                                    int tamanhoPagina, int tamanhoMaximo,
+	                                    int indice)
         throws QOWMWebMethodsWrapperException ;
 
 
 
 	 /**
-	  * Extends the aIdGrupo overload with the pasthru strings and an array of
-	  * QOWMCxNonIndexedTaskData, both placed after tipoFiltro.
+	  * Extends the arqCanal overload with the indexedDataToRetrieve strings and an array of
+	  * QOWMCxNonIndexedTaskData, both placed after indice.
 	  */
 	 public QOWMWebMethodsListaIF consultarListaTareas(
-	                                    boolean grupos,
-	                                    String aUsuario,
-	                                    String aIdGrupo,
-	                                    QOWMWebMethodsListaIF aFiltros,
-	                                    QOWMWebMethodsListaIF aOrdenaciones,
-	                                    int inicio, int numeroFilas,
-	                                    int tipoFiltro, String[] pasthru,
-	                                    QOWMCxNonIndexedTaskData[] nonIndexedTaskData)
+	                                    boolean devolverDatosNegocioTarea,
+	                                    String tipoFiltro,
+	                                    String arqCanal,
+	                                    QOWMWebMethodsListaIF filtrosBusqueda,
+	                                    QOWMWebMethodsListaIF criteriosOrden,
+	                                    int tamanhoPagina, int tamanhoMaximo,
+	                                    int indice, String[] indexedDataToRetrieve,
+	                                    QOWMCxNonIndexedTaskData[] nonIndexedDataToRetrieve)
         throws QOWMWebMethodsWrapperException ;
 
 
@@ -111,18 +111,18 @@ throws QOWMWebMethodsWrapperException;
 
 
 	 /**
-	  * Widest overload. It adds priority and timeout, as boxed Integer and Long, after
-	  * nonIndexedTaskData.
+	  * Widest overload. It adds retries and retriesInterval, as boxed Integer and Long, after
+	  * nonIndexedDataToRetrieve.
 	  */
 	 public QOWMWebMethodsListaIF consultarListaTareas(
-	                                    boolean grupos,
-	                                    String aUsuario,
-	                                    String aIdGrupo,
-	                                    QOWMWebMethodsListaIF aFiltros,
-	                                    QOWMWebMethodsListaIF aOrdenaciones,
-	                                    int inicio, int numeroFilas,
-	                                    int tipoFiltro, String[] pasthru,
-	                                    QOWMCxNonIndexedTaskData[] nonIndexedTaskData, Integer priority, Long timeout)
+	                                    boolean devolverDatosNegocioTarea,
+	                                    String tipoFiltro,
+	                                    String arqCanal,
+	                                    QOWMWebMethodsListaIF filtrosBusqueda,
+	                                    QOWMWebMethodsListaIF criteriosOrden,
+	                                    int tamanhoPagina, int tamanhoMaximo,
+	                                    int indice, String[] indexedDataToRetrieve,
+	                                    QOWMCxNonIndexedTaskData[] nonIndexedDataToRetrieve, Integer retries, Long retriesInterval)
         throws QOWMWebMethodsWrapperException ;
 
 	
@@ -132,37 +132,37 @@ throws QOWMWebMethodsWrapperException;
 	
 	/**
 	 * Consulta la lista de tareas
-	 * @param aUsuario: Usuario de nuestro middleware (no el de webMethods).
+	 * @param codigoNoEmpleado: Usuario de nuestro middleware (no el de webMethods).
 	 */
-	public  QOWMWebMethodsListaIF consultarListaTareasNE(String aUsuario,
-	                                            boolean grupos, String aIdGrupo,
-	                                            QOWMWebMethodsListaIF aFiltros,
-	                                            QOWMWebMethodsListaIF aOrdenaciones,
-	                                            QOWMWebMethodsBeanReintentos datos,
-	                                            int inicio, int numeroFilas,
-	                                            int tipoFiltro)
+	public  QOWMWebMethodsListaIF consultarListaTareasNE(String codigoNoEmpleado,
+	                                            boolean devolverDatosNegocioTarea, String arqCanal,
+	                                            QOWMWebMethodsListaIF filtrosBusqueda,
+	                                            QOWMWebMethodsListaIF criteriosOrden,
+	                                            QOWMWebMethodsBeanReintentos reintentosCfg,
+	                                            int tamanhoPagina, int tamanhoMaximo,
+	                                            int indice)
 	            throws QOWMWebMethodsWrapperException;
 
 	/**
-	 * Acepta la tarea con el identificador: id_tarea
+	 * Acepta la tarea con el identificador: identificadorTarea
 	 */
-	public QOWMWebMethodsBeanInfoTarea aceptarTarea(String id_tarea, boolean extended)
+	public QOWMWebMethodsBeanInfoTarea aceptarTarea(String identificadorTarea, boolean devolverInformacionTarea)
 		throws QOWMWebMethodsWrapperException;
 
     /**
-     * Same as the overload above, with the acting user passed as an extra trailing argument.
+     * Same as the overload above, with the channel passed as an extra trailing argument.
      */
-    public QOWMWebMethodsBeanInfoTarea aceptarTarea(String id_tarea, boolean extended, String usuario)
+    public QOWMWebMethodsBeanInfoTarea aceptarTarea(String identificadorTarea, boolean devolverInformacionTarea, String arqCanal)
         throws QOWMWebMethodsWrapperException;
 
 	
 	/**
-	 * The user and group are passed explicitly, and the extended flag moves after the user, so the
-	 * argument order differs from the other aceptarTarea overloads.
+	 * The non-employee code comes first, before the task id, so the argument order differs from
+	 * the other aceptarTarea overloads.
 	 */
-	public QOWMWebMethodsBeanInfoTarea aceptarTareaNE(String aIdTarea,
-	                                              String aUsuario,
-	                                              boolean aExtended, String aIdGrupo) throws QOWMWebMethodsWrapperException;
+	public QOWMWebMethodsBeanInfoTarea aceptarTareaNE(String codigoNoEmpleado,
+	                                              String identificadorTarea,
+	                                              boolean devolverInformacionTarea, String arqCanal) throws QOWMWebMethodsWrapperException;
 
 
 	/**
@@ -216,58 +216,58 @@ throws QOWMWebMethodsWrapperException;
 	 * Consulta la lista de instancias de procesos
 	 */
 	public  QOWMWebMethodsListaIF consultarListaInstProcesos(
-	                                    String[] aModelo,
-	                                    QOWMWebMethodsListaIF aFiltros,
-	                                    QOWMWebMethodsListaIF aOrdenaciones,
-        	                                 int inicio, int numeroFilas)
+	                                    String[] camposDatosNegocio,
+	                                    QOWMWebMethodsListaIF filtrosBusqueda,
+	                                    QOWMWebMethodsListaIF criteriosOrden,
+        	                                 int tamanhoPagina, int indice)
     	            throws QOWMWebMethodsWrapperException;
 
 
 
 	/**
-	 * Same query, with aIdOrg inserted between the model array and the filters.
+	 * Same query, with arqCanal inserted between the business data fields and the filters.
 	 */
 	public  QOWMWebMethodsListaIF consultarListaInstProcesos(
-	                                                            String[] aModelo,
-	                                                            String aIdOrg,
-	                                                            QOWMWebMethodsListaIF aFiltros,
-	                                                            QOWMWebMethodsListaIF aOrdenaciones,
-	                                                            int inicio, int numeroFilas)
+	                                                            String[] camposDatosNegocio,
+	                                                            String arqCanal,
+	                                                            QOWMWebMethodsListaIF filtrosBusqueda,
+	                                                            QOWMWebMethodsListaIF criteriosOrden,
+	                                                            int tamanhoPagina, int indice)
             throws QOWMWebMethodsWrapperException;
 
 	/**
 	 * Arranca una instancia de un proceso
-	 * @param aDocElementDatos: datos de entrada para el proceso. Puede ser null.
+	 * @param datosNegocioProceso: datos de entrada para el proceso. Puede ser null.
 	 */
-	public String arrancarInstProceso(String aIdModeloDeProceso,
-	                                               String aId,
-	                                               String aIdOrg,
-	                                               boolean excepciones,
-	                                               Element aDocElementDatos)
+	public String arrancarInstProceso(String uuaa,
+	                                               String nombreModeloProceso,
+	                                               String nombreInstanciaProceso,
+	                                               boolean devolverIdentificacionInsProceso,
+	                                               Element datosNegocioProceso)
 	            throws QOWMWebMethodsWrapperException;
 
 	/**
-	 * Overload without aId. The remaining arguments keep the order of the five-argument version.
+	 * Overload without uuaa. The remaining arguments keep the order of the five-argument version.
 	 */
-	public String arrancarInstProceso(String aIdModeloDeProceso,
-                                                   String aIdOrg,
-                                                   boolean excepciones,
-                                                   Element aDocElementDatos)
+	public String arrancarInstProceso(String nombreModeloProceso,
+                                                   String nombreInstanciaProceso,
+                                                   boolean devolverIdentificacionInsProceso,
+                                                   Element datosNegocioProceso)
                 throws QOWMWebMethodsWrapperException;
 	
 	/**
 	 * Consulta la lista de modelos para los que tiene permiso el usuario
 	 */
 	public QOWMWebMethodsListaIF consultarModelosProcesoUsuario(
-												QOWMWebMethodsListaIF aFiltros,
-	                                            QOWMWebMethodsListaIF aOrdenaciones)
+												QOWMWebMethodsListaIF criteriosOrden,
+	                                            QOWMWebMethodsListaIF filtrosBusqueda)
                 throws QOWMWebMethodsWrapperException;
 	
 	
 	/**
 	 * Arranca una instancia de un proceso aceptando la primera tarea
-	 * @param aDocElementDatos: datos de entrada para el proceso. Puede ser null.
-	 * @param extended: true si se quiere acceder a la definición de tarea con los
+	 * @param datosNegocioProceso: datos de entrada para el proceso. Puede ser null.
+	 * @param devolverInformacionTarea: true si se quiere acceder a la definición de tarea con los
 	 * parámetros extendidos, false en otro caso.
 	 * @return HashMap con dos clave/valor.Los dos valores son Strings
 	 * <br> 
@@ -278,113 +278,115 @@ throws QOWMWebMethodsWrapperException;
 	 * de la tarea que está aceptada
 	 * @throws QOWMWebMethodsWrapperException en caso de error.
 	 */
-	public HashMap arrancarInstanciaProcesoAceptarPrimeraTarea(String 	aIdModelo,
-	                                                                String 	nombreInstancia,
-	                                                                String 	aIdOrg,
-	                                                                boolean excepciones,
-	                                                                Element aDocElementDatos, 
-	                                                                boolean extended) 
+	public HashMap arrancarInstanciaProcesoAceptarPrimeraTarea(String 	uuaa,
+	                                                                String 	nombreModeloProceso,
+	                                                                String 	nombreInstanciaProceso,
+	                                                                boolean devolverIdentificadorInstanciaProceso,
+	                                                                Element datosNegocioProceso, 
+	                                                                boolean devolverInformacionTarea) 
             throws QOWMWebMethodsWrapperException;
 	
     /**
-     * aId and aIdGrupo take the place of aIdOrg. The four leading parameters are all Strings, so
-     * their order is not checked by the compiler.
+     * arqCanal follows uuaa. The four leading parameters are all Strings, so their order is not
+     * checked by the compiler.
      */
-    public HashMap arrancarInstanciaProcesoAceptarPrimeraTarea(String aIdModelo,
-                                                                    String nombreInstancia,
-                                                                    String aId, String aIdGrupo,
-                                                                    boolean excepciones,
-                                                                    Element aDocElementDatos, 
-                                                                    boolean extended) 
+    public HashMap arrancarInstanciaProcesoAceptarPrimeraTarea(String uuaa,
+                                                                    String arqCanal,
+                                                                    String nombreModeloProceso, String nombreInstanciaProceso,
+                                                                    boolean devolverIdentificadorInstanciaProceso,
+                                                                    Element datosNegocioProceso, 
+                                                                    boolean devolverInformacionTarea) 
             throws QOWMWebMethodsWrapperException;
     
     /**
-     * Extends the previous overload with modo, priority and timeout after the extended flag.
+     * Extends the previous overload with tipoTarea, numeroReintentos and intervaloReintentos after
+     * the devolverInformacionTarea flag.
      */
-    public HashMap arrancarInstanciaProcesoAceptarPrimeraTarea(String aIdModelo,
-                                                                    String nombreInstancia,
-                                                                    String aId, String aIdGrupo,
-                                                                    boolean excepciones,
-                                                                    Element aDocElementDatos, 
-                                                                    boolean extended, String modo,
-                                                                    Integer priority,
-                                                                    Long timeout) 
+    public HashMap arrancarInstanciaProcesoAceptarPrimeraTarea(String uuaa,
+                                                                    String arqCanal,
+                                                                    String nombreModeloProceso, String nombreInstanciaProceso,
+                                                                    boolean devolverIdentificadorInstanciaProceso,
+                                                                    Element datosNegocioProceso, 
+                                                                    boolean devolverInformacionTarea, String tipoTarea,
+                                                                    Integer numeroReintentos,
+                                                                    Long intervaloReintentos) 
             throws QOWMWebMethodsWrapperException;	
 	
 	
 	/**
 	 * Completa una tarea. Acepta la siguiente
-         * @param extended: Indica si se tiene que devolver la definición con
+         * @param devolverInformacionTarea: Indica si se tiene que devolver la definición con
          * datos de tarea extendida (atributos extendidos: nombre del modelo
          * y nombre de la instancia)
 	 */
 	public QOWMWebMethodsBeanInfoTarea completarTareaAceptarSiguiente(
-	                                        String aId, 
-	                                        boolean extended,
-	                                        Element aDocElementDatos) 
+	                                        String identificadorTarea, 
+	                                        boolean devolverInformacionTarea,
+	                                        Element datosNegocioTarea) 
                 throws QOWMWebMethodsWrapperException;
     /**
-     * Same as the overload above, with the acting user passed as usuario, placed before the data
+     * Same as the overload above, with the channel passed as arqCanal, placed before the data
      * element.
      */
     public QOWMWebMethodsBeanInfoTarea completarTareaAceptarSiguiente(
-                                            String aId, 
-                                            boolean extended,
-                                            String usuario,
-                                            Element aDocElementDatos) 
+                                            String identificadorTarea, 
+                                            boolean devolverInformacionTarea,
+                                            String arqCanal,
+                                            Element datosNegocioTarea) 
         throws QOWMWebMethodsWrapperException;
 
 	
 	/**
-	 * Widest overload. It adds modoAceptacion, priority and timeout after the data element.
+	 * Widest overload. It adds tipoTarea, numeroReintentos and intervaloReintentos after the data
+	 * element.
 	 */
 	public QOWMWebMethodsBeanInfoTarea completarTareaAceptarSiguiente(
-	                                        String aId, 
-	                                        boolean extended, String usuario, Element aDocElementDatos,
-	                                        String modoAceptacion, Integer priority,
-	                                                    Long timeout) 
+	                                        String identificadorTarea, 
+	                                        boolean devolverInformacionTarea, String arqCanal, Element datosNegocioTarea,
+	                                        String tipoTarea, Integer numeroReintentos,
+	                                                    Long intervaloReintentos) 
                     throws QOWMWebMethodsWrapperException;	
 	
 	
 	/**
-	 * The user comes first and the task id second, the reverse of the aId-first order in the other
-	 * overloads. Both are Strings, so a swap compiles silently.
+	 * The non-employee code comes first and the task id second, the reverse of the task-id-first
+	 * order in the other overloads. Both are Strings, so a swap compiles silently.
 	 */
 	public QOWMWebMethodsBeanInfoTarea completarTareaAceptarSiguienteNE(
-                                              String aUsuario, String aId, boolean aExtended, String  aIdGrupo,
-                                              Element aDocElementDatos) 
+                                              String codigoNoEmpleado, String identificadorTarea, boolean devolverInformacionTarea, String  arqCanal,
+                                              Element datosNegocioTarea) 
                   throws QOWMWebMethodsWrapperException;
 	
 	/**
 	 * Arranca una instancia de un proceso como servicio
 	 * 
-	 * @param aUsuario: Responsable de hacer la llamada. Es el propietario del proceso.
+	 * @param nombreInstanciaProceso: Nombre de la instancia de proceso.
 	 * 
-	 * @param aDocElementDatos: datos de entrada para el proceso. Puede ser null.
+	 * @param datosNegocioProceso: datos de entrada para el proceso. Puede ser null.
 	 *
 	 * @return QOWMWebMethodsBeanInfoInstanciaProceso con los datos de salida del servicio
 	 * de arranque del proceso
 	 */	
 	public QOWMWebMethodsBeanInfoInstanciaProceso arrancarInstProcesoComoServicio(
-                                            		   String aIdModeloDeProceso,
-	                                                   String aCodigoInterno, 
-	                                                   String aUsuario,
-	                                                   Element aDocElementDatos)
+                                            		   String uuaa,
+	                                                   String nombreModeloProceso, 
+	                                                   String nombreInstanciaProceso,
+	                                                   Element datosNegocioProceso)
 	            throws QOWMWebMethodsWrapperException;	
 
 
     /**
      * Comprueba un conjunto de tareas para verificar que pueden procesarse 
      */
-    public HashMap comprobarTareasIdentidad(String [] aListaIdTareas)
+    public HashMap comprobarTareasIdentidad(String [] identificadoresDeIdentidad)
         throws QOWMWebMethodsWrapperException;
 
 	/**
 	 * The result is a raw HashMap, so its values come back as Object and must be cast.
-	 * incluirGruposDeUsuario comes before aUsuario here, the reverse of
+	 * devolverJerarquiaUsuario comes before usuario here, the reverse of
 	 * consultarPropiedadesUsuario.
 	 */
-	public HashMap consultarInfoUsuario(boolean incluirGruposDeUsuario, String aUsuario)
+	public HashMap consultarInfoUsuario(boolean devolverJerarquiaUsuario, String usuario)
 		throws QOWMWebMethodsWrapperException;
 
 	/**
@@ -399,33 +401,33 @@ throws QOWMWebMethodsWrapperException;
 	/**
 	 * Modifica una tarea, ya sea para asignar categoría, cambiar título, etc.
 	 */
-	public QOWMWebMethodsBeanInfoTarea actualizarTarea(String aIdTarea, 
-													String aTaskName,
-		                                            String aCategory, 
-													String aTaskPriority, 
-													String aTaskStatus,
-		                                            String aTaskData, 
-													String[] aAssignees,
-		                                            String[] aGroups,
-		                                            Element aDocElementDataDefinition, 
-													boolean aExtended)
+	public QOWMWebMethodsBeanInfoTarea actualizarTarea(String identificadorTarea, 
+													String nombreTarea,
+		                                            String descripcionTarea, 
+													String fechaVencimiento, 
+													String idPersonalizado,
+		                                            String prioridadTarea, 
+													String[] usuariosAceptacion,
+		                                            String[] usuariosAsignados,
+		                                            Element datosNegocioTarea, 
+													boolean devolverInformacionTarea)
 			throws QOWMWebMethodsWrapperException;	
 
     /**
-     * The acting user is passed second as idUsuario. In the seventh String position this overload
-     * takes contestacionTarea, where the other overload takes aTaskData.
+     * The channel is passed first as arqCanal; the other arguments follow in the order of the
+     * overload above.
      */
-    public QOWMWebMethodsBeanInfoTarea actualizarTarea(String aIdTarea, 
-                                                    String idUsuario, 
-                                                    String aTaskName,
-                                                    String aCategory, 
-                                                    String aTaskPriority, 
-                                                    String aTaskStatus,
-                                                    String contestacionTarea, 
-                                                    String[] aAssignees,
-                                                    String[] aGroups,
-                                                    Element aDocElementDataDefinition, 
-                                                    boolean aExtended)
+    public QOWMWebMethodsBeanInfoTarea actualizarTarea(String arqCanal, 
+                                                    String identificadorTarea, 
+                                                    String nombreTarea,
+                                                    String descripcionTarea, 
+                                                    String fechaVencimiento, 
+                                                    String idPersonalizado,
+                                                    String prioridadTarea, 
+                                                    String[] usuariosAceptacion,
+                                                    String[] usuariosAsignados,
+                                                    Element datosNegocioTarea, 
+                                                    boolean devolverInformacionTarea)
             throws QOWMWebMethodsWrapperException; 
 	
 	/**
@@ -434,12 +436,12 @@ throws QOWMWebMethodsWrapperException;
 	public HashMap consultarIdentidadMenosCargada(String[] usuarios) throws QOWMWebMethodsWrapperException ;
 	
 	/**
-	 * aUsuario and aUsuarioNuevo are both Strings, so their order is not checked by the compiler.
+	 * identOrigen and identAAsignar are both Strings, so their order is not checked by the compiler.
 	 * The outcome comes back in a QOWMWebMethodsBeanDatosReasignacionGlobal.
 	 */
-	public QOWMWebMethodsBeanDatosReasignacionGlobal reasignarTareasGlobal(String aUsuario,
-	                                                                        String aUsuarioNuevo,
-	                                                                        boolean esGlobal)
+	public QOWMWebMethodsBeanDatosReasignacionGlobal reasignarTareasGlobal(String identOrigen,
+	                                                                        String identAAsignar,
+	                                                                        boolean reemplazarTodo)
             throws QOWMWebMethodsWrapperException;
 	
 	/**
@@ -473,10 +475,10 @@ throws QOWMWebMethodsWrapperException;
      * 
      */  
 	public QOWMWebMethodsBeanInformacionUsuario
-	                           consultarPropiedadesUsuario(String aUsuario, 
-                                                           boolean incluirGruposDeUsuario,
-                                                           boolean incluirJerarquiaDeUsuario,
-                                                           boolean incluirAtributosDeUsuario)			
+	                           consultarPropiedadesUsuario(String id_usuario, 
+                                                           boolean devolver_grupo_usuarios,
+                                                           boolean devolver_grupo_supervisados,
+                                                           boolean devolver_usuarios_supervisados)			
 			throws QOWMWebMethodsWrapperException;	
     
 
@@ -535,13 +537,13 @@ throws QOWMWebMethodsWrapperException;
 	/**
 	 * Operación CTXO_CXCancelProcessInstance
 	 * 
-	 * @param instanceID:
+	 * @param processInstanceID:
 	 *            Identificador unívoco de la instancia
-	 * @param scope:
-	 *            alcance de la cancelación
+	 * @param processName:
+	 *            nombre de la instancia a cancelar
 	 */
-	public void cancelProcessInstance(String instanceID, String scope,
-			String value) throws QOWMWebMethodsWrapperException;
+	public void cancelProcessInstance(String processInstanceID, String processName,
+			String processModelName) throws QOWMWebMethodsWrapperException;
 
 	/**
 	 * Operación CTXO_CXPostdate
@@ -555,8 +557,8 @@ throws QOWMWebMethodsWrapperException;
 	 *  
 	 */
 	public QOWMCxProcessInstancesCombList searchProcessInstancesComb(
-			List includeEntityTypes, QOWMWebMethodsListaIF secondaryParams,
-			QOWMWebMethodsListaIF sortFields, int pageSize)
+			List customFields, QOWMWebMethodsListaIF searchCriteria,
+			QOWMWebMethodsListaIF sortCriteria, int numResults)
 			throws QOWMWebMethodsWrapperException;
 
 	/**
@@ -564,9 +566,9 @@ throws QOWMWebMethodsWrapperException;
 	 *  
 	 */
 	public QOWMCxProcessInstancesCombList searchProcessInstancesComb(
-			String processModelId, List includeEntityTypes,
-			QOWMWebMethodsListaIF secondaryParams, QOWMWebMethodsListaIF sortFields,
-			int pageSize) throws QOWMWebMethodsWrapperException;
+			String channel, List customFields,
+			QOWMWebMethodsListaIF searchCriteria, QOWMWebMethodsListaIF sortCriteria,
+			int numResults) throws QOWMWebMethodsWrapperException;
 
 	/**
 	 * Operación CTXO_CXGetProcessActivityComb to get the current activity
@@ -578,22 +580,22 @@ throws QOWMWebMethodsWrapperException;
 	
 	
 	/**
-	 * Reasigna un conjunto de tareas, asignándoselas al conjunto de usuarios e IDs de grupo
-	 * correspondientes.
+	 * Reasigna un conjunto de tareas, asignándoselas al conjunto de usuarios y códigos de no
+	 * empleado correspondientes.
 	 * 
-	 * @param aListaIdTareas: Array con los identificadores de las tareas a reasignar.
+	 * @param listaIdentificadoresTarea: Array con los identificadores de las tareas a reasignar.
 	 * Todas las tareas del conjunto deben tener el mismo estado.
 	 * 
-	 * @param aListaIdUsuariosReceptores: Array con los identificadores de usuario de quién se 
+	 * @param listaIdentidadesInternas: Array con los identificadores de usuario de quién se 
 	 * asignan las tareas. Los usuarios deben estar en la misma posición que las tareas.
 	 *
-	 * @param aListaIdGruposReceptores: Array con los identificadores de grupos de quién se 
-     * asignan las tareas. Los grupos deben estar en la misma posición que las tareas.
+	 * @param listaNoEmpleados: Array con los códigos de no empleado de quién se 
+     * asignan las tareas. Deben estar en la misma posición que las tareas.
 	 */
 	public  QOWMWebMethodsListaIF asignarTareasNE(
-	    String[] aListaIdTareas,
-	    String[] aListaIdUsuariosReceptores,
-	    String[] aListaIdGruposReceptores
+	    String[] listaIdentificadoresTarea,
+	    String[] listaIdentidadesInternas,
+	    String[] listaNoEmpleados
 	    ) throws QOWMWebMethodsWrapperException;    
     	
 	// ---------------------------------------------------------------------------
@@ -606,39 +608,39 @@ throws QOWMWebMethodsWrapperException;
 	
 	/**
 	 * Creation returns a QOWEBeanPLSQLModifyData, whereas delete and modify return a
-	 * QOWEBeanPLSQLError. prioritario is an int, not a boolean.
+	 * QOWEBeanPLSQLError. qplDiaspers is an int.
 	 */
 	public QOWEBeanPLSQLModifyData QOWECrearReglaPersistencia( 
-                                      String nombreRegla, 
-                                      String descRegla,
-                                      String rol,
-                                      int prioritario,
-                                      String xmlRegla )   
+                                      String desNomnegpr, 
+                                      String desNomaplic,
+                                      String desVcampo,
+                                      int qplDiaspers,
+                                      String audUsuaudit )   
     	throws QOWMWebMethodsWrapperException;
 	
 	
 	
 	/**
-	 * Takes the same fields as the create call, preceded by the idRegla of the rule to change.
+	 * Takes the same fields as the create call, preceded by the codSeqpers of the rule to change.
 	 */
 	public QOWEBeanPLSQLError QOWEModificarReglaPersistencia( 
-                                      int idRegla,
-                                      String nombreRegla, 
-                                      String descRegla,
-                                      String rol,
-                                      int prioritario,
-                                      String xmlRegla )   
+                                      int codSeqpers,
+                                      String desNomnegpr, 
+                                      String desNomaplic,
+                                      String desVcampo,
+                                      int qplDiaspers,
+                                      String audUsuaudit )   
         throws QOWMWebMethodsWrapperException;	
 	
 	
 
     /**
-     * The three criteria are all Strings, in the order entidad, nombreRegla, rol, so their order
-     * is not checked by the compiler.
+     * The three criteria are all Strings, in the order plantillaProceso, nombreCampo, valorCampo,
+     * so their order is not checked by the compiler.
      */
     public QOWEBeanPLSQLRulesRecover QOWERecuperarReglasPersistencia(
-    		String entidad,
-    		String nombreRegla, 
-    		String rol) 
+    		String plantillaProceso,
+    		String nombreCampo, 
+    		String valorCampo) 
     	throws QOWMWebMethodsWrapperException;    	
 }

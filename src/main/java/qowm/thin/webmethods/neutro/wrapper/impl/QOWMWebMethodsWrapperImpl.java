@@ -3234,17 +3234,17 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
      * If instanciaAPI is null, the empty map is returned and every identity is traced with a null
      * value.
      */
-    public HashMap comprobarTareasIdentidad(String[] identificadoreDeIdentidad) throws QOWMWebMethodsWrapperException {
+    public HashMap comprobarTareasIdentidad(String[] identificadoresDeIdentidad) throws QOWMWebMethodsWrapperException {
 
     	escribirTraza("[Wrapper webMethods] Se comienza la ejecución de comprobarTareasIdentidad",2);
 
-    HashMap result = new HashMap(identificadoreDeIdentidad.length);
+    HashMap result = new HashMap(identificadoresDeIdentidad.length);
         if (instanciaAPI != null)
         {
             try {
 
     			escribirTraza("[Wrapper webMethods] Ejecución del API",1);
-        		 result = instanciaAPI.hasIdentitiesAssignedTasks(identificadoreDeIdentidad);    
+        		 result = instanciaAPI.hasIdentitiesAssignedTasks(identificadoresDeIdentidad);    
 
             } catch (QOWMFunctionalException functionalException) {
                 escribirTraza("[Wrapper webMethods] El API ha lanzado una excepción funcional "
@@ -3278,8 +3278,8 @@ public class QOWMWebMethodsWrapperImpl implements QOWMWebMethodsWrapperIF {
         // This trace is written even when the API was not called.
         escribirTraza("[Wrapper webMethods] El API ha finalizado correctamente,resultados:",1);
 
-		for (int i=0;i<identificadoreDeIdentidad.length;i++){
-			   escribirTraza("identidad "+identificadoreDeIdentidad[i]+": "+result.get(identificadoreDeIdentidad[i]), 1);
+		for (int i=0;i<identificadoresDeIdentidad.length;i++){
+			   escribirTraza("identidad "+identificadoresDeIdentidad[i]+": "+result.get(identificadoresDeIdentidad[i]), 1);
 		}
 
     	escribirTraza("[Wrapper webMethods] Finaliza la ejecución de comprobarTareasIdentidad",2);
